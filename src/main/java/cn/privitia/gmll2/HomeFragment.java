@@ -1,0 +1,205 @@
+package cn.privitia.gmll2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import cn.privitia.gmll2.card.CardItem;
+
+import com.actionbarsherlock.app.SherlockFragment;
+import com.baidu.mobads.AdView;
+import com.fima.cardsui.views.CardUI;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+/**
+ * Home screen of game cards. Choosing a game copies its ROM out, sets the emulator up on a worker
+ * thread and starts EmuActivity.
+ */
+public final class HomeFragment extends SherlockFragment implements android.view.View.OnClickListener {
+    AdView adView;
+    private AdView bannerAdView;
+    private CardUI cardUI;
+    EmulatorHandler handler;
+    /**
+     * Time of the last accepted click, used by the 5 second check in ComingSoonClickListener.
+     */
+    long lastClickTime;
+    String romName;
+    String romPath;
+    View rootView;
+
+    public HomeFragment() {
+        lastClickTime = 0L;
+    }
+
+    /**
+     * Reads a manifest meta-data string; 0x80 is PackageManager.GET_META_DATA. Any exception
+     * leaves the result as "", but an absent key yields null.
+     */
+    final String getMetaDataString(String s) {
+        String s1 = "";
+        try {
+            s1 = getActivity().getPackageManager().getApplicationInfo(getActivity().getApplicationInfo().packageName, 0x80).metaData.getString(s);
+        } catch(Exception exception) {
+            exception.printStackTrace();
+        }
+        return s1;
+    }
+
+    // Picks the bundled ROM for the chosen card; any other choice shows the video ad instead.
+    static void launchGame(HomeFragment fragment, int game) {
+        // Cleared first so a choice without a ROM leaves no old name behind.
+        fragment.romName = null;
+        switch (game) {
+            case 1:
+                fragment.romName = "gmll.smd";
+                break;
+            case 2:
+                fragment.romName = "gmll2yzjq.bin";
+                break;
+            default:
+                // No setup thread is started for this choice.
+                fragment.showVideoAd();
+                return;
+        }
+        (new Thread(new EmulatorSetupTask(fragment))).start();
+    }
+
+    // Copies a bundled asset to the given file; a failed copy clears the ROM path.
+    static void copyAsset(HomeFragment fragment, File file, String assetName) {
+        InputStream inputstream = null;
+        FileOutputStream fileoutputstream = null;
+        try {
+            inputstream = fragment.getActivity().getAssets().open(assetName);
+            fileoutputstream = new FileOutputStream(file);
+            // Copies in 4096-byte chunks until read returns -1.
+            byte abyte0[] = new byte[4096];
+            do {
+                int l = inputstream.read(abyte0);
+                if(l == -1)
+                    break;
+                fileoutputstream.write(abyte0, 0, l);
+            } while(true);
+        } catch(Exception exception) {
+            // Copy failures for the save state also clear romPath, so either failed copy stops the
+            // ROM from loading.
+            fragment.romPath = null;
+            exception.printStackTrace();
+        } finally {
+            try
+            {
+                inputstream.close();
+                fileoutputstream.close();
+            }
+            catch(Exception exception) { }
+        }
+    }
+
+    final void showVideoAd() {
+        // Lays a video ad over the whole rootView, which must be a RelativeLayout.
+        adView = new AdView(getActivity().getApplicationContext(), com.baidu.mobads.a_2.VideoPause, "BAIDU_AD_PLACE_ID");
+        adView.setBackgroundColor(0x60606060);
+        adView.a(new BaiduAdListener(this));
+        RelativeLayout relativelayout = (RelativeLayout)rootView;
+        // -1 is MATCH_PARENT for both width and height.
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, -1);
+        relativelayout.addView(adView, layoutparams);
+    }
+
+    static void clearAdView(HomeFragment fragment) {
+        fragment.adView = null;
+    }
+
+    protected final void startEmulator() {
+        Intent intent = new Intent(getActivity(), cn.privitia.gmll2.EmuActivity.class);
+        // Request code 7 is matched in onActivityResult.
+        startActivityForResult(intent, 7);
+    }
+
+    /**
+     * Returns true only when an attached ad was removed.
+     */
+    public final boolean removeAd() {
+        boolean flag;
+        if(adView != null && adView.getParent() != null)
+        {
+            ViewGroup viewgroup = (ViewGroup)adView.getParent();
+            viewgroup.removeView(adView);
+            adView = null;
+            flag = true;
+        } else
+        {
+            flag = false;
+        }
+        return flag;
+    }
+
+    public final void onActivityResult(int i, int j, Intent intent) {
+        // -1 is RESULT_OK, so a normal return from the emulator shows the video ad.
+        if(i == 7 && j == -1)
+            showVideoAd();
+        super.onActivityResult(i, j, intent);
+    }
+
+    public final void onClick(View view) {
+    }
+
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+        // Built once and reused. onDestroyView detaches it so it can be returned again.
+        if(rootView == null)
+        {
+            rootView = layoutinflater.inflate(R.layout.fragment_main, viewgroup, false);
+            handler = new EmulatorHandler(this);
+            bannerAdView = new AdView(getActivity());
+            ViewGroup viewgroup1 = (ViewGroup)rootView;
+            // The banner spans the full width and wraps its height.
+            android.view.ViewGroup.LayoutParams layoutparams = new android.view.ViewGroup.LayoutParams(-1, -2);
+            viewgroup1.addView(bannerAdView, layoutparams);
+            bannerAdView.a(new BannerAdListener(this));
+            cardUI = (CardUI)rootView.findViewById(R.id.cardsview);
+            cardUI.a();
+            // Cards appear in the order they are added here.
+            com.fima.cardsui.a.d d1 = new com.fima.cardsui.a.d();
+            CardItem carditem = new CardItem("\u66F4\u591A\u6E38\u620F", R.drawable.icon4);
+            carditem.setOnClickListener(new ComingSoonClickListener(this));
+            d1.a(carditem);
+            CardItem carditem1 = new CardItem("\u4F17\u795E\u7684\u9057\u4EA7", R.drawable.icon3);
+            carditem1.setOnClickListener(new GmllRomClickListener(this));
+            d1.a(carditem1);
+            CardItem carditem2 = new CardItem("\u53E4\u4EE3\u7684\u5C01\u5370", R.drawable.icon1);
+            carditem2.setOnClickListener(new AncientSealClickListener(this));
+            d1.a(carditem2);
+            cardUI.a(d1);
+            cardUI.b();
+            com.baidu.mobads.c.a((Context)getActivity());
+            com.baidu.mobads.c.a(getActivity());
+        }
+        // Resets the list navigation mode that StrategyFragment sets.
+        getSherlockActivity().getSupportActionBar().setNavigationMode(0);
+        getSherlockActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        return rootView;
+    }
+
+    public final void onDestroyView() {
+        ViewGroup viewgroup = (ViewGroup)rootView.getParent();
+        viewgroup.removeView(rootView);
+        super.onDestroyView();
+    }
+
+    public final void onPause() {
+        com.baidu.mobstat.d.b(getActivity(), "HomeFragment");
+        super.onPause();
+    }
+
+    public final void onResume() {
+        com.baidu.mobstat.d.a(getActivity(), "HomeFragment");
+        super.onResume();
+    }
+}
