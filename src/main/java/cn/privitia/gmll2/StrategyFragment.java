@@ -41,8 +41,8 @@ public final class StrategyFragment extends SherlockFragment implements android.
             WebPagerAdapter webpageradapter = new WebPagerAdapter(this);
             viewPager = (ViewPager)rootView.findViewById(R.id.pager);
             viewPager.setAdapter(webpageradapter);
-            viewPager.a(new PageChangeListener(this));
-            viewPager.a(1);
+            viewPager.setOnPageChangeListener(new PageChangeListener(this));
+            viewPager.setCurrentItem(1);
         }
         // The action bar is set up on every call because HomeFragment switches the navigation mode
         // back to standard.
@@ -64,7 +64,7 @@ public final class StrategyFragment extends SherlockFragment implements android.
     }
 
     public final boolean onNavigationItemSelected(int i, long l) {
-        viewPager.a(i);
+        viewPager.setCurrentItem(i);
         // Returning false leaves the event marked as not handled.
         return false;
     }

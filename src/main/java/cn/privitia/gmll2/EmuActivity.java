@@ -1,0 +1,38 @@
+package cn.privitia.gmll2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.droidhits.genesisdroid.Emulator;
+
+/**
+ * The game screen. Leaving it returns RESULT_OK; its menu opens FileChooser and loads the ROM
+ * chosen there.
+ */
+public final class EmuActivity extends Activity {
+
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setResult(-1);
+    }
+
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        menu.add("打开ROM");
+        return true;
+    }
+
+    public final boolean onOptionsItemSelected(MenuItem menuitem) {
+        startActivityForResult(new Intent(this, FileChooser.class), 1);
+        return true;
+    }
+
+    protected final void onActivityResult(int i, int j, Intent intent) {
+        // -1 is RESULT_OK, with the chosen path in the "path" extra.
+        if(i == 1 && j == -1)
+            Emulator.loadRom(intent.getStringExtra("path"));
+        super.onActivityResult(i, j, intent);
+    }
+}
