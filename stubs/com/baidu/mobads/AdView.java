@@ -26,7 +26,7 @@ public class AdView extends TextView implements View.OnClickListener {
 		setTextColor(Color.WHITE);
 		setBackgroundColor(0xFF546E7A);
 		setGravity(Gravity.CENTER);
-		setMinHeight(120);
+		setMinHeight((int) (50 * getResources().getDisplayMetrics().density));
 		setOnClickListener(this);
 	}
 

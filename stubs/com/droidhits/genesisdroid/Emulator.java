@@ -4,6 +4,8 @@
  */
 package com.droidhits.genesisdroid;
 
+import android.util.Log;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,13 +31,15 @@ public final class Emulator {
 		paths = new String[] { base, roms, states, sram, cheats };
 	}
 
-	/** Returns 0 when the file was read, -1 when it could not be. */
+	/** Returns 0 when the file was read, -1 when it could not be; either is logged. */
 	public static int loadRom(String path) {
 		try {
 			rom = Files.readAllBytes(new File(path).toPath());
+			Log.i("Emulator", "loadRom " + path + ": " + rom.length + " bytes");
 			return 0;
 		} catch (IOException e) {
 			rom = null;
+			Log.i("Emulator", "loadRom " + path + ": " + e);
 			return -1;
 		}
 	}
