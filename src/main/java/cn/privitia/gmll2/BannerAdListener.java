@@ -1,28 +1,24 @@
 package cn.privitia.gmll2;
 
 import com.baidu.mobads.b;
-import com.baidu.mobstat.d;
 
 /**
- * Logs banner ad shows and clicks to statistics, tagged with the BaiduMobAd_CHANNEL meta-data.
+ * The banner's listener: shows and clicks go to statistics as BaiduAdListener reports them, and
+ * the banner stays.
  */
 final class BannerAdListener implements b {
-    final HomeFragment fragment;
+    private final BaiduAdListener statistics;
 
     BannerAdListener(HomeFragment homefragment) {
-        fragment = homefragment;
+        statistics = new BaiduAdListener(homefragment);
     }
 
     public final void a() {
-        android.content.Context context = fragment.getActivity().getApplicationContext();
-        String s = fragment.getMetaDataString("BaiduMobAd_CHANNEL");
-        d.a(context, "onAdShow", s);
+        statistics.a();
     }
 
     public final void b() {
-        android.content.Context context = fragment.getActivity().getApplicationContext();
-        String s = fragment.getMetaDataString("BaiduMobAd_CHANNEL");
-        d.a(context, "onAdClick", s);
+        statistics.b();
     }
 
     public final void c() {

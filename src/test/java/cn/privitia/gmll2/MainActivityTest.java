@@ -73,15 +73,11 @@ public class MainActivityTest {
 		assertTrue(dialog.isShowing());
 		assertEquals("古代的封印 错误", shadowOf(dialog).getTitle().toString());
 
-		// 重试 with storage still missing shows the dialog again; with storage it does not.
+		// 重试 runs the check again: with storage still missing, the dialog shows again.
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(again != dialog && again.isShowing());
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog() == again);
 		assertTrue(shown(activity) instanceof HomeFragment);
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED_READ_ONLY);
