@@ -3,6 +3,7 @@ package cn.privitia.gmll2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.droidhits.genesisdroid.Emulator;
 
@@ -22,12 +23,16 @@ final class EmulatorHandler extends Handler {
                 {
                     fragment.getActivity();
                     ProgressHelper.show((Context)fragment.getActivity());
-                    // Only a 0 result hides the progress and starts the emulator. Any other result
-                    // leaves the progress showing.
+                    // Only a 0 result starts the emulator. Any other result hides the progress and
+                    // tells the user.
                     if(0 == Emulator.loadRom(fragment.romPath))
                     {
                         ProgressHelper.hide((Context)fragment.getActivity());
                         fragment.startEmulator();
+                    } else
+                    {
+                        ProgressHelper.hide((Context)fragment.getActivity());
+                        Toast.makeText(fragment.getActivity(), "\u6E38\u620F\u52A0\u8F7D\u5931\u8D25", 0).show();
                     }
                 }
                 break;

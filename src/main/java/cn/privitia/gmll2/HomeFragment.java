@@ -34,6 +34,7 @@ public final class HomeFragment extends SherlockFragment implements android.view
     String romName;
     String romPath;
     View rootView;
+    Thread setupThread;
 
     public HomeFragment() {
         lastClickTime = 0L;
@@ -55,6 +56,9 @@ public final class HomeFragment extends SherlockFragment implements android.view
 
     // Picks the bundled ROM for the chosen card; any other choice shows the video ad instead.
     static void launchGame(HomeFragment fragment, int game) {
+        // A tap while a setup thread still runs is ignored, as that thread uses romName and romPath.
+        if(fragment.setupThread != null && fragment.setupThread.isAlive())
+            return;
         // Cleared first so a choice without a ROM leaves no old name behind.
         fragment.romName = null;
         switch (game) {
@@ -69,10 +73,12 @@ public final class HomeFragment extends SherlockFragment implements android.view
                 fragment.showVideoAd();
                 return;
         }
-        (new Thread(new EmulatorSetupTask(fragment))).start();
+        fragment.setupThread = new Thread(new EmulatorSetupTask(fragment));
+        fragment.setupThread.start();
     }
 
-    // Copies a bundled asset to the given file; a failed copy clears the ROM path.
+    // Copies a bundled asset to the given file; a failed copy clears the ROM path and deletes the
+    // partial file.
     static void copyAsset(HomeFragment fragment, File file, String assetName) {
         InputStream inputstream = null;
         FileOutputStream fileoutputstream = null;
@@ -89,8 +95,9 @@ public final class HomeFragment extends SherlockFragment implements android.view
             } while(true);
         } catch(Exception exception) {
             // Copy failures for the save state also clear romPath, so either failed copy stops the
-            // ROM from loading.
+            // ROM from loading. The partial file goes, so the next setup copies it again.
             fragment.romPath = null;
+            file.delete();
             exception.printStackTrace();
         } finally {
             try

@@ -81,6 +81,9 @@ final class InputConfigView extends SurfaceView implements android.view.SurfaceH
     }
 
     public final void surfaceCreated(SurfaceHolder surfaceholder) {
+        // A thread runs only once, so a surface that comes back gets a new one.
+        if(thread.getState() != Thread.State.NEW)
+            thread = new InputConfigDrawThread(activity, getHolder(), this);
         thread.setRunning(true);
         thread.start();
     }

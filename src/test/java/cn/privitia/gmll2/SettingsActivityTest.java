@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -95,6 +96,18 @@ public class SettingsActivityTest {
 
 		controller.pause();
 		assertEquals(before, stored(1));
+	}
+
+	@Test
+	public void inputEditorDrawsAgainWhenItsSurfaceComesBack() {
+		InputConfigActivity editor = open("inputConfig", InputConfigActivity.class, 3).get();
+		InputConfigView view = (InputConfigView) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+		SurfaceHolder holder = view.getHolder();
+		view.surfaceCreated(holder);
+		view.surfaceDestroyed(holder);
+		// As after the editor comes back from the background.
+		view.surfaceCreated(holder);
+		view.surfaceDestroyed(holder);
 	}
 
 	@Test
