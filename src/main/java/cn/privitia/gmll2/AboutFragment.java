@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragment;
 
 /**
@@ -31,7 +32,7 @@ public final class AboutFragment extends SherlockFragment {
             ((TextView)rootView.findViewById(R.id.about_version)).setText("版本 " + s);
         }
         // Resets the list navigation mode that StrategyFragment sets.
-        getSherlockActivity().getSupportActionBar().setNavigationMode(0);
+        getSherlockActivity().getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         return rootView;
     }
 

@@ -19,7 +19,7 @@ final class ComingSoonClickListener implements android.view.View.OnClickListener
         if(l - fragment.lastClickTime >= 5000L)
         {
             fragment.lastClickTime = l;
-            Toast.makeText(fragment.getActivity(), "\u656C\u8BF7\u671F\u5F85!", 1).show();
+            Toast.makeText(fragment.getActivity(), "\u656C\u8BF7\u671F\u5F85!", Toast.LENGTH_LONG).show();
             HomeFragment.launchGame(fragment, 3);
         }
     }

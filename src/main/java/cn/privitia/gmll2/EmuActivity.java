@@ -16,7 +16,7 @@ public final class EmuActivity extends Activity {
 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setResult(-1);
+        setResult(RESULT_OK);
     }
 
     public final boolean onCreateOptionsMenu(Menu menu) {
@@ -30,8 +30,8 @@ public final class EmuActivity extends Activity {
     }
 
     protected final void onActivityResult(int i, int j, Intent intent) {
-        // -1 is RESULT_OK, with the chosen path in the "path" extra.
-        if(i == 1 && j == -1)
+        // The chosen path comes in the "path" extra.
+        if(i == 1 && j == RESULT_OK)
             Emulator.loadRom(intent.getStringExtra("path"));
         super.onActivityResult(i, j, intent);
     }

@@ -32,7 +32,7 @@ final class EmulatorHandler extends Handler {
                     } else
                     {
                         ProgressHelper.hide((Context)fragment.getActivity());
-                        Toast.makeText(fragment.getActivity(), "\u6E38\u620F\u52A0\u8F7D\u5931\u8D25", 0).show();
+                        Toast.makeText(fragment.getActivity(), "\u6E38\u620F\u52A0\u8F7D\u5931\u8D25", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -83,8 +83,7 @@ public final class FileChooser extends ListActivity {
     final void finishActivity(FileEntry fileentry) {
         Intent intent = new Intent();
         intent.putExtra("path", fileentry.getPath());
-        // -1 is RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -1,7 +1,9 @@
 package cn.privitia.gmll2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import cn.privitia.gmll2.card.CardItem;
 
+import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.baidu.mobads.AdView;
 import com.fima.cardsui.views.CardUI;
@@ -41,13 +44,13 @@ public final class HomeFragment extends SherlockFragment implements android.view
     }
 
     /**
-     * Reads a manifest meta-data string; 0x80 is PackageManager.GET_META_DATA. Any exception
-     * leaves the result as "", but an absent key yields null.
+     * Reads a manifest meta-data string. Any exception leaves the result as "", but an absent key
+     * yields null.
      */
     final String getMetaDataString(String s) {
         String s1 = "";
         try {
-            s1 = getActivity().getPackageManager().getApplicationInfo(getActivity().getApplicationInfo().packageName, 0x80).metaData.getString(s);
+            s1 = getActivity().getPackageManager().getApplicationInfo(getActivity().getApplicationInfo().packageName, PackageManager.GET_META_DATA).metaData.getString(s);
         } catch(Exception exception) {
             exception.printStackTrace();
         }
@@ -115,8 +118,7 @@ public final class HomeFragment extends SherlockFragment implements android.view
         adView.setBackgroundColor(0x60606060);
         adView.a(new BaiduAdListener(this));
         RelativeLayout relativelayout = (RelativeLayout)rootView;
-        // -1 is MATCH_PARENT for both width and height.
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         relativelayout.addView(adView, layoutparams);
     }
 
@@ -149,8 +151,8 @@ public final class HomeFragment extends SherlockFragment implements android.view
     }
 
     public final void onActivityResult(int i, int j, Intent intent) {
-        // -1 is RESULT_OK, so a normal return from the emulator shows the video ad.
-        if(i == 7 && j == -1)
+        // A normal return from the emulator shows the video ad.
+        if(i == 7 && j == Activity.RESULT_OK)
             showVideoAd();
         super.onActivityResult(i, j, intent);
     }
@@ -166,8 +168,7 @@ public final class HomeFragment extends SherlockFragment implements android.view
             handler = new EmulatorHandler(this);
             bannerAdView = new AdView(getActivity());
             ViewGroup viewgroup1 = (ViewGroup)rootView;
-            // The banner spans the full width and wraps its height.
-            android.view.ViewGroup.LayoutParams layoutparams = new android.view.ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             viewgroup1.addView(bannerAdView, layoutparams);
             bannerAdView.a(new BannerAdListener(this));
             cardUI = (CardUI)rootView.findViewById(R.id.cardsview);
@@ -189,7 +190,7 @@ public final class HomeFragment extends SherlockFragment implements android.view
             com.baidu.mobads.c.a(getActivity());
         }
         // Resets the list navigation mode that StrategyFragment sets.
-        getSherlockActivity().getSupportActionBar().setNavigationMode(0);
+        getSherlockActivity().getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         getSherlockActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         return rootView;
     }

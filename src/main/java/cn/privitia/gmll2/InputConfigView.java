@@ -3,6 +3,7 @@ package cn.privitia.gmll2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.SurfaceHolder;
@@ -29,7 +30,7 @@ final class InputConfigView extends SurfaceView implements android.view.SurfaceH
         // drawn.
         if(canvas1 != null) {
             int i = 0;
-            canvas.drawColor(0xff000000);
+            canvas.drawColor(Color.BLACK);
             int j;
             Canvas canvas3 = canvas;
             Rect rect = activity.backgroundRect;

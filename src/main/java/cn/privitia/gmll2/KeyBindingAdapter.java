@@ -37,7 +37,7 @@ final class KeyBindingAdapter extends ArrayAdapter
 		String modifier = "";
 		if (view == null)
 		{
-			LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+			LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = inflater.inflate(R.layout.keybinding_list_item, null);
 		}
 		TextView title = (TextView)view.findViewById(R.id.keybinding_label);

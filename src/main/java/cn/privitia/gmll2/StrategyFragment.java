@@ -50,8 +50,7 @@ public final class StrategyFragment extends SherlockFragment implements android.
         sherlockactionbar.setDisplayHomeAsUpEnabled(false);
         ArrayAdapter<CharSequence> arrayadapter = ArrayAdapter.createFromResource(getActivity(), R.array.titles, R.layout.navigation_title);
         arrayadapter.setDropDownViewResource(R.layout.navigation_title_dropdown);
-        // 1 is list navigation mode.
-        sherlockactionbar.setNavigationMode(1);
+        sherlockactionbar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
         sherlockactionbar.setListNavigationCallbacks(arrayadapter, this);
         return rootView;
     }
