@@ -2,7 +2,6 @@ package cn.privitia.gmll2;
 
 import android.widget.RelativeLayout;
 
-import com.baidu.mobads.AdView;
 import com.baidu.mobads.b;
 import com.baidu.mobstat.d;
 
@@ -18,29 +17,21 @@ final class BaiduAdListener implements b {
     }
 
     public final void a() {
-        android.content.Context context = fragment.getActivity().getApplicationContext();
-        String s = fragment.getMetaDataString("BaiduMobAd_CHANNEL");
-        d.a(context, "onAdShow", s);
+        d.a(fragment.getActivity().getApplicationContext(), "onAdShow", fragment.getMetaDataString("BaiduMobAd_CHANNEL"));
     }
 
     public final void b() {
-        android.content.Context context = fragment.getActivity().getApplicationContext();
-        String s = fragment.getMetaDataString("BaiduMobAd_CHANNEL");
-        d.a(context, "onAdClick", s);
+        d.a(fragment.getActivity().getApplicationContext(), "onAdClick", fragment.getMetaDataString("BaiduMobAd_CHANNEL"));
     }
 
     public final void c() {
         // Removes the overlay added by showVideoAd and drops the reference, so removeAd returns
         // false afterwards.
-        RelativeLayout relativelayout = (RelativeLayout)fragment.rootView;
-        AdView adview = fragment.adView;
-        relativelayout.removeView(adview);
+        ((RelativeLayout)fragment.rootView).removeView(fragment.adView);
         HomeFragment.clearAdView(fragment);
     }
 
     public final void d() {
-        android.content.Context context = fragment.getActivity().getApplicationContext();
-        String s = fragment.getMetaDataString("BaiduMobAd_CHANNEL");
-        d.a(context, "onVideoClickAd", s);
+        d.a(fragment.getActivity().getApplicationContext(), "onVideoClickAd", fragment.getMetaDataString("BaiduMobAd_CHANNEL"));
     }
 }

@@ -1,6 +1,5 @@
 package cn.privitia.gmll2;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -21,17 +20,16 @@ final class EmulatorHandler extends Handler {
                 // is shown.
                 if(null != fragment.romPath)
                 {
-                    fragment.getActivity();
-                    ProgressHelper.show((Context)fragment.getActivity());
+                    ProgressHelper.show(fragment.getActivity());
                     // Only a 0 result starts the emulator. Any other result hides the progress and
                     // tells the user.
                     if(0 == Emulator.loadRom(fragment.romPath))
                     {
-                        ProgressHelper.hide((Context)fragment.getActivity());
+                        ProgressHelper.hide(fragment.getActivity());
                         fragment.startEmulator();
                     } else
                     {
-                        ProgressHelper.hide((Context)fragment.getActivity());
+                        ProgressHelper.hide(fragment.getActivity());
                         Toast.makeText(fragment.getActivity(), "\u6E38\u620F\u52A0\u8F7D\u5931\u8D25", Toast.LENGTH_SHORT).show();
                     }
                 }

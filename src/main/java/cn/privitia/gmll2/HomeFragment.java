@@ -1,7 +1,6 @@
 package cn.privitia.gmll2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -117,9 +116,8 @@ public final class HomeFragment extends SherlockFragment implements android.view
         adView = new AdView(getActivity().getApplicationContext(), com.baidu.mobads.a_2.VideoPause, "BAIDU_AD_PLACE_ID");
         adView.setBackgroundColor(0x60606060);
         adView.a(new BaiduAdListener(this));
-        RelativeLayout relativelayout = (RelativeLayout)rootView;
         RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        relativelayout.addView(adView, layoutparams);
+        ((RelativeLayout)rootView).addView(adView, layoutparams);
     }
 
     static void clearAdView(HomeFragment fragment) {
@@ -127,7 +125,7 @@ public final class HomeFragment extends SherlockFragment implements android.view
     }
 
     protected final void startEmulator() {
-        Intent intent = new Intent(getActivity(), cn.privitia.gmll2.EmuActivity.class);
+        Intent intent = new Intent(getActivity(), EmuActivity.class);
         // Request code 7 is matched in onActivityResult.
         startActivityForResult(intent, 7);
     }
@@ -167,9 +165,8 @@ public final class HomeFragment extends SherlockFragment implements android.view
             rootView = layoutinflater.inflate(R.layout.fragment_main, viewgroup, false);
             handler = new EmulatorHandler(this);
             bannerAdView = new AdView(getActivity());
-            ViewGroup viewgroup1 = (ViewGroup)rootView;
             ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            viewgroup1.addView(bannerAdView, layoutparams);
+            ((ViewGroup)rootView).addView(bannerAdView, layoutparams);
             bannerAdView.a(new BannerAdListener(this));
             cardUI = (CardUI)rootView.findViewById(R.id.cardsview);
             cardUI.a();
@@ -186,7 +183,7 @@ public final class HomeFragment extends SherlockFragment implements android.view
             d1.a(carditem2);
             cardUI.a(d1);
             cardUI.b();
-            com.baidu.mobads.c.a((Context)getActivity());
+            com.baidu.mobads.c.a(getActivity());
             com.baidu.mobads.c.a(getActivity());
         }
         // Resets the list navigation mode that StrategyFragment sets.

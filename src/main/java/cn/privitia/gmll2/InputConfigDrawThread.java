@@ -13,7 +13,6 @@ final class InputConfigDrawThread extends Thread {
     final InputConfigActivity activity;
 
     public InputConfigDrawThread(InputConfigActivity inputconfigactivity, SurfaceHolder surfaceholder, InputConfigView inputconfigview) {
-        super();
         running = false;
         activity = inputconfigactivity;
         holder = surfaceholder;

@@ -1,11 +1,8 @@
 package cn.privitia.gmll2;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Rect;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -25,53 +22,35 @@ final class InputConfigView extends SurfaceView implements android.view.SurfaceH
     }
 
     public final void onDraw(Canvas canvas) {
-        Canvas canvas1 = canvas;
         // lockCanvas can return null, for example before the surface is ready, and then nothing is
         // drawn.
-        if(canvas1 != null) {
-            int i = 0;
+        if(canvas != null) {
             canvas.drawColor(Color.BLACK);
-            int j;
-            Canvas canvas3 = canvas;
-            Rect rect = activity.backgroundRect;
-            Paint paint = activity.backgroundPaint;
-            canvas3.drawRect(rect, paint);
+            canvas.drawRect(activity.backgroundRect, activity.backgroundPaint);
             // buttonCount and extraCount bound the loops, so each array must hold at least that
             // many entries. A null bitmap skips the image but can still get the selection outline.
-            for(j = 0; j < activity.buttonCount; j++)
+            for(int j = 0; j < activity.buttonCount; j++)
             {
                 if(activity.buttonBitmaps[j] != null)
                 {
-                    Canvas canvas4 = canvas;
-                    Bitmap bitmap = activity.buttonBitmaps[j];
-                    Rect rect1 = activity.buttonRects[j];
-                    canvas4.drawBitmap(bitmap, null, rect1, null);
+                    canvas.drawBitmap(activity.buttonBitmaps[j], null, activity.buttonRects[j], null);
                 }
                 // Compared by reference: only the Rect object that is selectedRect gets the
                 // outline, not an equal copy.
                 if(activity.selectedRect == activity.buttonRects[j])
                 {
-                    Canvas canvas5 = canvas;
-                    Rect rect2 = activity.buttonRects[j];
-                    Paint paint2 = activity.selectionPaint;
-                    canvas5.drawRect(rect2, paint2);
+                    canvas.drawRect(activity.buttonRects[j], activity.selectionPaint);
                 }
             }
-            for(int k = i; k < activity.extraCount; k++)
+            for(int k = 0; k < activity.extraCount; k++)
             {
                 if(activity.extraBitmaps[k] != null)
                 {
-                    Canvas canvas6 = canvas;
-                    Bitmap bitmap1 = activity.extraBitmaps[k];
-                    Rect rect3 = activity.extraRects[k];
-                    canvas6.drawBitmap(bitmap1, null, rect3, null);
+                    canvas.drawBitmap(activity.extraBitmaps[k], null, activity.extraRects[k], null);
                 }
                 if(activity.selectedRect == activity.extraRects[k])
                 {
-                    Canvas canvas7 = canvas;
-                    Rect rect4 = activity.extraRects[k];
-                    Paint paint3 = activity.selectionPaint;
-                    canvas7.drawRect(rect4, paint3);
+                    canvas.drawRect(activity.extraRects[k], activity.selectionPaint);
                 }
             }
 
@@ -93,16 +72,15 @@ final class InputConfigView extends SurfaceView implements android.view.SurfaceH
         // The stop flag is set before the join, so no frame is drawn after this returns and the
         // surface goes away.
         thread.setRunning(false);
-        boolean flag = true;
+        boolean retry = true;
         // Keep retrying until the draw thread has finished.
-        while(flag)
+        while(retry)
         {
             try
             {
-                InputConfigDrawThread inputconfigdrawthread = thread;
                 // Interrupts are swallowed so the wait always completes.
-                inputconfigdrawthread.join();
-                flag = false;
+                thread.join();
+                retry = false;
             }
             catch(InterruptedException interruptedexception) { }
         }
