@@ -25,33 +25,32 @@ final class EmulatorSetupTask implements Runnable {
         // Only sets up the emulator when the manifest carries the expected ad app id.
         if(!s1.equals("BAIDU_APP_ID"))
             return;
-        String s = Environment.getExternalStorageDirectory().toString();
-        File file = new File((new StringBuilder(String.valueOf(s))).append("/android/data/Genesis").toString());
-        if(!file.exists())
-            file.mkdir();
-        File file1 = new File((new StringBuilder(String.valueOf(s))).append("/android/data/Genesis/roms").toString());
-        if(!file1.exists())
-            file1.mkdirs();
-        fragment.romPath = (new StringBuilder()).append(file1).append("/").append(fragment.romName).toString();
-        File file2 = new File(fragment.romPath);
+        String storageRoot = Environment.getExternalStorageDirectory().toString();
+        File genesisDir = new File(storageRoot + "/android/data/Genesis");
+        if(!genesisDir.exists())
+            genesisDir.mkdir();
+        File romsDir = new File(storageRoot + "/android/data/Genesis/roms");
+        if(!romsDir.exists())
+            romsDir.mkdirs();
+        fragment.romPath = romsDir + "/" + fragment.romName;
+        File romFile = new File(fragment.romPath);
         // Existing files are kept, so the copy happens only when the file is absent. A failed copy
         // clears romPath.
-        if(!file2.exists())
-            HomeFragment.copyAsset(fragment, file2, fragment.romName);
-        File file3 = new File((new StringBuilder(String.valueOf(s))).append("/android/data/Genesis/states").toString());
-        if(!file3.exists())
-            file3.mkdirs();
+        if(!romFile.exists())
+            HomeFragment.copyAsset(fragment, romFile, fragment.romName);
+        File statesDir = new File(storageRoot + "/android/data/Genesis/states");
+        if(!statesDir.exists())
+            statesDir.mkdirs();
         // The same save state is copied whichever ROM was chosen.
-        String s2 = (new StringBuilder()).append(file3).append("/").append("gmll2yzjq11.sav").toString();
-        File file4 = new File(s2);
-        if(!file4.exists())
-            HomeFragment.copyAsset(fragment, file4, "gmll2yzjq11.sav");
-        File file6 = new File((new StringBuilder(String.valueOf(s))).append("/android/data/Genesis/sram").toString());
-        if(!file6.exists())
-            file6.mkdirs();
-        File file5 = new File((new StringBuilder(String.valueOf(s))).append("/android/data/Genesis/temp").toString());
-        if(!file5.exists())
-            file5.mkdirs();
+        File stateFile = new File(statesDir + "/gmll2yzjq11.sav");
+        if(!stateFile.exists())
+            HomeFragment.copyAsset(fragment, stateFile, "gmll2yzjq11.sav");
+        File sramDir = new File(storageRoot + "/android/data/Genesis/sram");
+        if(!sramDir.exists())
+            sramDir.mkdirs();
+        File tempDir = new File(storageRoot + "/android/data/Genesis/temp");
+        if(!tempDir.exists())
+            tempDir.mkdirs();
         SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
         // Runs once: the flag defaults to true and is cleared here, turning on useDefaultInput the
         // first time.
@@ -64,16 +63,11 @@ final class EmulatorSetupTask implements Runnable {
             editor1.commit();
         }
         ApplicationInfo applicationinfo = fragment.getActivity().getApplicationInfo();
-        String s3 = applicationinfo.sourceDir;
-        String s4 = applicationinfo.packageName;
         // Initialised with the APK path and package name before the paths are set.
-        Emulator.init(s3, s4);
-        String s5 = (new StringBuilder(String.valueOf(s))).append("/android/data/Genesis").toString();
-        String s6 = (new StringBuilder(String.valueOf(s))).append("/android/data/Genesis/roms").toString();
-        String s7 = (new StringBuilder(String.valueOf(s))).append("/android/data/Genesis/states").toString();
-        String s8 = (new StringBuilder(String.valueOf(s))).append("/android/data/Genesis/sram").toString();
-        String s9 = (new StringBuilder(String.valueOf(s))).append("/android/data/Genesis/cheats").toString();
-        Emulator.setPaths(s5, s6, s7, s8, s9);
+        Emulator.init(applicationinfo.sourceDir, applicationinfo.packageName);
+        Emulator.setPaths(storageRoot + "/android/data/Genesis", storageRoot + "/android/data/Genesis/roms",
+                storageRoot + "/android/data/Genesis/states", storageRoot + "/android/data/Genesis/sram",
+                storageRoot + "/android/data/Genesis/cheats");
         // EmulatorHandler receives this on the thread that created it and loads romPath there.
         fragment.handler.sendEmptyMessage(1);
     }

@@ -28,9 +28,9 @@ public final class FileChooser extends ListActivity {
 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String s = Environment.getExternalStorageDirectory().toString();
-        currentDir = new File((new StringBuilder(String.valueOf(s))).append("/android/data/Genesis/roms").toString());
-        extractDir = new File((new StringBuilder(String.valueOf(s))).append("/android/data/Genesis/temp").toString());
+        String storageRoot = Environment.getExternalStorageDirectory().toString();
+        currentDir = new File(storageRoot + "/android/data/Genesis/roms");
+        extractDir = new File(storageRoot + "/android/data/Genesis/temp");
         pathStack = new Stack<String>();
         pathStack.push(currentDir.getPath());
         navigateTo(currentDir);

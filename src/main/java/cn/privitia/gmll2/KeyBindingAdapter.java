@@ -53,7 +53,7 @@ final class KeyBindingAdapter extends ArrayAdapter
 			title.setBackgroundColor(getContext().getResources().getColor(R.color.theme_dark));
 			view.setBackgroundColor(Color.BLACK);
 		}
-		title.setText((new StringBuilder(String.valueOf(((KeyBinding)getItem(position)).toString()))).append(modifier).toString());
+		title.setText(getItem(position) + modifier);
 		return view;
 	}
 }

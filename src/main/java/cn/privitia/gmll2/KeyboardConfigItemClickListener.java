@@ -20,7 +20,7 @@ final class KeyboardConfigItemClickListener
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        Log.d("KeyboardConfigActivity", (new StringBuilder("onItemClick(")).append(adapterview).append(", ").append(view).append(", ").append(i).append(", ").append(l).append(")").toString());
+        Log.d("KeyboardConfigActivity", "onItemClick(" + adapterview + ", " + view + ", " + i + ", " + l + ")");
         activity.selectedPosition = i;
         // The activity keeps the raw position i, while the adapter gets the position resolved from
         // the tapped view.

@@ -28,7 +28,7 @@ final class OpenInputConfigListener
         }
         catch (Exception exception)
         {
-            Log.e("SettingsActivity", (new StringBuilder("EXCEPTION: ")).append(exception.toString()).toString());
+            Log.e("SettingsActivity", "EXCEPTION: " + exception);
         }
         // Returns true in every case, so the click counts as handled.
         return true;

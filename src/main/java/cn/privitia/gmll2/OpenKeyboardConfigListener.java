@@ -28,7 +28,7 @@ final class OpenKeyboardConfigListener
         }
         catch (Exception exception)
         {
-            Log.e("SettingsActivity", (new StringBuilder("EXCEPTION: ")).append(exception.toString()).toString());
+            Log.e("SettingsActivity", "EXCEPTION: " + exception);
         }
         // Always returns true, so the click counts as handled even when the start failed.
         return true;

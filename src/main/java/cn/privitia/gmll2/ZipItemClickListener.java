@@ -21,7 +21,7 @@ final class ZipItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         int j = adapterview.getPositionForView(view);
         FileEntry fileentry = chooser.adapter.getItem(j);
-        String target = (new StringBuilder(String.valueOf(chooser.extractDir))).append("/").append(fileentry.getName()).toString();
+        String target = chooser.extractDir + "/" + fileentry.getName();
         // A name that resolves outside extractDir, such as "../x.bin", is skipped with no
         // extraction and no result.
         if(!isInsideDir(String.valueOf(chooser.extractDir), target))
