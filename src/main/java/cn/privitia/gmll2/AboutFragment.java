@@ -23,13 +23,13 @@ public final class AboutFragment extends SherlockFragment {
         if(rootView == null)
         {
             rootView = layoutinflater.inflate(R.layout.fragment_about, viewgroup, false);
-            String s = "";
+            String version = "";
             try {
-                s = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
+                version = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
             } catch(Exception exception) {
                 exception.printStackTrace();
             }
-            ((TextView)rootView.findViewById(R.id.about_version)).setText("版本 " + s);
+            ((TextView)rootView.findViewById(R.id.about_version)).setText("版本 " + version);
         }
         // Resets the list navigation mode that StrategyFragment sets.
         getSherlockActivity().getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);

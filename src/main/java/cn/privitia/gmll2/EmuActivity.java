@@ -29,10 +29,10 @@ public final class EmuActivity extends Activity {
         return true;
     }
 
-    protected final void onActivityResult(int i, int j, Intent intent) {
+    protected final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The chosen path comes in the "path" extra.
-        if(i == 1 && j == RESULT_OK)
+        if(requestCode == 1 && resultCode == RESULT_OK)
             Emulator.loadRom(intent.getStringExtra("path"));
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 }

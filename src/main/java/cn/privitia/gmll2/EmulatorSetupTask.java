@@ -56,11 +56,11 @@ final class EmulatorSetupTask implements Runnable {
         // first time.
         if(sharedpreferences.getBoolean("genplus_1_7", true))
         {
-            SharedPreferences.Editor editor1 = sharedpreferences.edit();
-            editor1.putBoolean("genplus_1_7", false);
-            editor1.putBoolean("useDefaultInput", true);
+            SharedPreferences.Editor editor = sharedpreferences.edit();
+            editor.putBoolean("genplus_1_7", false);
+            editor.putBoolean("useDefaultInput", true);
             // commit writes synchronously, and this code runs off the UI thread.
-            editor1.commit();
+            editor.commit();
         }
         ApplicationInfo applicationinfo = fragment.getActivity().getApplicationInfo();
         // Initialised with the APK path and package name before the paths are set.

@@ -41,40 +41,40 @@ public final class FileChooser extends ListActivity {
         ArrayList<FileEntry> arraylist = new ArrayList<FileEntry>();
         if(file.getParent() != null)
             arraylist.add(new FileEntry("..", "parent directory", file.getParent()));
-        File afile[] = file.listFiles();
-        if(afile == null)
-            afile = new File[0];
-        Arrays.sort(afile);
-        for(File file1 : afile)
-            if(file1.isDirectory())
-                arraylist.add(new FileEntry(file1.getName(), "folder", file1.getPath()));
-        for(File file1 : afile)
-            if(!file1.isDirectory())
-                arraylist.add(new FileEntry(file1.getName(), "file", file1.getPath()));
+        File files[] = file.listFiles();
+        if(files == null)
+            files = new File[0];
+        Arrays.sort(files);
+        for(File entry : files)
+            if(entry.isDirectory())
+                arraylist.add(new FileEntry(entry.getName(), "folder", entry.getPath()));
+        for(File entry : files)
+            if(!entry.isDirectory())
+                arraylist.add(new FileEntry(entry.getName(), "file", entry.getPath()));
         show(file.getPath(), arraylist, new FileItemClickListener(this));
     }
 
     // Lists the files in the zip; each entry's path is the zip itself. Back returns to its folder.
-    final void unzipFile(String s) {
+    final void unzipFile(String zipPath) {
         ArrayList<FileEntry> arraylist = new ArrayList<FileEntry>();
         try {
-            ZipFile zipfile = new ZipFile(s);
+            ZipFile zipfile = new ZipFile(zipPath);
             for(Enumeration<? extends ZipEntry> enumeration = zipfile.entries(); enumeration.hasMoreElements();)
             {
                 ZipEntry zipentry = enumeration.nextElement();
                 if(!zipentry.isDirectory())
-                    arraylist.add(new FileEntry(zipentry.getName(), "file", s));
+                    arraylist.add(new FileEntry(zipentry.getName(), "file", zipPath));
             }
             zipfile.close();
         } catch(Exception exception) {
             exception.printStackTrace();
         }
-        pathStack.push(s);
-        show(s, arraylist, new ZipItemClickListener(this));
+        pathStack.push(zipPath);
+        show(zipPath, arraylist, new ZipItemClickListener(this));
     }
 
-    private void show(String s, ArrayList<FileEntry> arraylist, AdapterView.OnItemClickListener onitemclicklistener) {
-        setTitle(s);
+    private void show(String title, ArrayList<FileEntry> arraylist, AdapterView.OnItemClickListener onitemclicklistener) {
+        setTitle(title);
         adapter = new ArrayAdapter<FileEntry>(this, android.R.layout.simple_list_item_1, arraylist);
         setListAdapter(adapter);
         getListView().setOnItemClickListener(onitemclicklistener);
@@ -88,9 +88,9 @@ public final class FileChooser extends ListActivity {
     }
 
     // Back shows the directory before the current one, and leaves when there is none.
-    public final boolean onKeyDown(int i, KeyEvent keyevent) {
-        if(i != KeyEvent.KEYCODE_BACK)
-            return super.onKeyDown(i, keyevent);
+    public final boolean onKeyDown(int keyCode, KeyEvent keyevent) {
+        if(keyCode != KeyEvent.KEYCODE_BACK)
+            return super.onKeyDown(keyCode, keyevent);
         pathStack.pop();
         if(pathStack.isEmpty())
         {

@@ -8,10 +8,10 @@ final class FileEntry {
     private final String type;
     private final String path;
 
-    FileEntry(String s, String s1, String s2) {
-        name = s;
-        type = s1;
-        path = s2;
+    FileEntry(String name, String type, String path) {
+        this.name = name;
+        this.type = type;
+        this.path = path;
     }
 
     final String getName() {

@@ -21,15 +21,15 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener {
         FileEntry fileentry = chooser.adapter.getItem(j);
         if(!fileentry.getType().equalsIgnoreCase("folder") && !fileentry.getType().equalsIgnoreCase("parent directory"))
         {
-            String s = fileentry.getPath();
+            String path = fileentry.getPath();
             // With no dot there is no extension and the file is returned as chosen.
             // "roms/game.ZIP" gives "zip" because the extension is lowercased.
-            int k = s.lastIndexOf('.');
+            int dot = path.lastIndexOf('.');
             String extension = null;
-            if(k >= 0)
-                extension = s.substring(k + 1).toLowerCase();
+            if(dot >= 0)
+                extension = path.substring(dot + 1).toLowerCase();
             if(extension != null && extension.matches("zip"))
-                chooser.unzipFile(s);
+                chooser.unzipFile(path);
             else
                 chooser.finishActivity(fileentry);
         } else if(fileentry.getPath() != null)

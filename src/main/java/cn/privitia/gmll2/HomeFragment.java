@@ -88,12 +88,12 @@ public final class HomeFragment extends SherlockFragment implements android.view
             inputstream = fragment.getActivity().getAssets().open(assetName);
             fileoutputstream = new FileOutputStream(file);
             // Copies in 4096-byte chunks until read returns -1.
-            byte abyte0[] = new byte[4096];
+            byte buffer[] = new byte[4096];
             do {
-                int l = inputstream.read(abyte0);
-                if(l == -1)
+                int count = inputstream.read(buffer);
+                if(count == -1)
                     break;
-                fileoutputstream.write(abyte0, 0, l);
+                fileoutputstream.write(buffer, 0, count);
             } while(true);
         } catch(Exception exception) {
             // Copy failures for the save state also clear romPath, so either failed copy stops the
@@ -148,11 +148,11 @@ public final class HomeFragment extends SherlockFragment implements android.view
         return flag;
     }
 
-    public final void onActivityResult(int i, int j, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A normal return from the emulator shows the video ad.
-        if(i == 7 && j == Activity.RESULT_OK)
+        if(requestCode == 7 && resultCode == Activity.RESULT_OK)
             showVideoAd();
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     public final void onClick(View view) {
@@ -171,17 +171,17 @@ public final class HomeFragment extends SherlockFragment implements android.view
             cardUI = (CardUI)rootView.findViewById(R.id.cardsview);
             cardUI.a();
             // Cards appear in the order they are added here.
-            com.fima.cardsui.a.d d1 = new com.fima.cardsui.a.d();
+            com.fima.cardsui.a.d stack = new com.fima.cardsui.a.d();
             CardItem carditem = new CardItem("\u66F4\u591A\u6E38\u620F", R.drawable.icon4);
             carditem.setOnClickListener(new ComingSoonClickListener(this));
-            d1.a(carditem);
+            stack.a(carditem);
             CardItem carditem1 = new CardItem("\u4F17\u795E\u7684\u9057\u4EA7", R.drawable.icon3);
             carditem1.setOnClickListener(new GmllRomClickListener(this));
-            d1.a(carditem1);
+            stack.a(carditem1);
             CardItem carditem2 = new CardItem("\u53E4\u4EE3\u7684\u5C01\u5370", R.drawable.icon1);
             carditem2.setOnClickListener(new AncientSealClickListener(this));
-            d1.a(carditem2);
-            cardUI.a(d1);
+            stack.a(carditem2);
+            cardUI.a(stack);
             cardUI.b();
             com.baidu.mobads.c.a(getActivity());
             com.baidu.mobads.c.a(getActivity());

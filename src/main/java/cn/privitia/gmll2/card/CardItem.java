@@ -15,9 +15,9 @@ public final class CardItem extends com.fima.cardsui.a.a {
     final String title;
     final int image;
 
-    public CardItem(String s, int i) {
-        title = s;
-        image = i;
+    public CardItem(String title, int image) {
+        this.title = title;
+        this.image = image;
     }
 
     public final View a(Context context) {
