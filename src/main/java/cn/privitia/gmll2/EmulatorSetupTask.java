@@ -65,8 +65,7 @@ final class EmulatorSetupTask implements Runnable {
         ApplicationInfo applicationinfo = fragment.getActivity().getApplicationInfo();
         // Initialised with the APK path and package name before the paths are set.
         Emulator.init(applicationinfo.sourceDir, applicationinfo.packageName);
-        Emulator.setPaths(storageRoot + "/android/data/Genesis", storageRoot + "/android/data/Genesis/roms",
-                storageRoot + "/android/data/Genesis/states", storageRoot + "/android/data/Genesis/sram",
+        Emulator.setPaths(genesisDir.getPath(), romsDir.getPath(), statesDir.getPath(), sramDir.getPath(),
                 storageRoot + "/android/data/Genesis/cheats");
         // EmulatorHandler receives this on the thread that created it and loads romPath there.
         fragment.handler.sendEmptyMessage(1);
